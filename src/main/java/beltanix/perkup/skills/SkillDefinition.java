@@ -1,0 +1,6 @@
+package beltanix.perkup.skills;
+
+/**
+ * Immutable definition of a game skill.
+ */
+public record SkillDefinition(String id, String displayName, String description) {}
