@@ -1,17 +1,30 @@
 package beltanix.perkup.effects;
 
+import beltanix.perkup.stats.ModAttachments;
 import beltanix.perkup.stats.PlayerStatsData;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
+@EventBusSubscriber(modid = "perkup")
 public class SprintSpeedHandler {
 
     private static final ResourceLocation SPRINT_MODIFIER_ID =
             ResourceLocation.fromNamespaceAndPath("perkup", "sprint_bonus");
+
+    @SubscribeEvent
+    static void onPlayerTick(PlayerTickEvent.Post event) {
+        if (event.getEntity() instanceof ServerPlayer player) {
+            apply(player, player.getData(ModAttachments.PLAYER_STATS.get()));
+        }
+    }
 
     /**
      * Meant to run repeatedly; it toggles the modifier as sprinting starts and stops.

@@ -1,0 +1,26 @@
+// Replacement of Brigadier's StringArgumentType: a bare word or a "quoted string" argument.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** A single word, or a double-quoted string with \" and \\ escapes. */
+public class StringArgumentType implements ArgumentType<String> {
+
+    private StringArgumentType() {
+    }
+
+    public static StringArgumentType string() {
+        return new StringArgumentType();
+    }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return context.getArgument(name, String.class);
+    }
+
+    @Override
+    public String parse(StringReader reader) throws CommandSyntaxException {
+        return reader.readString();
+    }
+}

@@ -1,0 +1,33 @@
+// Replacement of Brigadier's CommandContext: the source and parsed arguments of one command run.
+package com.mojang.brigadier.context;
+
+import java.util.Map;
+
+/** What a running command can see: who ran it and the values of its arguments. */
+public class CommandContext<S> {
+
+    private final S source;
+    private final Map<String, Object> arguments;
+
+    public CommandContext(S source, Map<String, Object> arguments) {
+        this.source = source;
+        this.arguments = Map.copyOf(arguments);
+    }
+
+    public S getSource() {
+        return source;
+    }
+
+    /** Returns the parsed value of the named argument as {@code clazz}. */
+    public <V> V getArgument(String name, Class<V> clazz) {
+        Object value = arguments.get(name);
+        if (value == null) {
+            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+        }
+        if (!clazz.isInstance(value)) {
+            throw new IllegalArgumentException("Argument '" + name + "' is defined as "
+                    + value.getClass().getSimpleName() + ", not " + clazz.getSimpleName());
+        }
+        return clazz.cast(value);
+    }
+}

@@ -1,0 +1,20 @@
+// Replacement of Brigadier's ArgumentCommandNode: a node holding one typed argument value.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
+
+/** Matches one value parsed by its argument type; the value is stored under the node's name. */
+public class ArgumentCommandNode<S, T> extends CommandNode<S> {
+
+    private final ArgumentType<T> type;
+
+    public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command) {
+        super(name, command);
+        this.type = type;
+    }
+
+    public ArgumentType<T> getType() {
+        return type;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in of NeoForge's Dist: the physical side a class is loaded on.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
