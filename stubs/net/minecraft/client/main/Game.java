@@ -61,6 +61,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
@@ -338,7 +339,12 @@ public class Game {
         if (minecraft.player != null) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(minecraft.player));
 
         serverLevel.setGameTime(serverLevel.getGameTime() + 1);
-        if (serverPlayer != null) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(serverPlayer));
+        if (serverPlayer != null) {
+            // In the air, gravity slows a rise; only the land action lands the player.
+            Vec3 motion = serverPlayer.getDeltaMovement();
+            if (!serverPlayer.onGround()) serverPlayer.setDeltaMovement(motion.x, (motion.y - 0.08) * 0.98, motion.z);
+            NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(serverPlayer));
+        }
         if (minecraft.level != null) minecraft.level.setGameTime(serverLevel.getGameTime());
         syncClient();
     }
