@@ -86,6 +86,8 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.BlockDropsEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -136,8 +138,8 @@ public class Game {
         for (ModContainer container : loader.getContainers()) {
             for (ModConfig config : container.getConfigs()) config.load(gameDir.resolve("config"));
         }
-        net.neoforged.neoforge.network.registration.PayloadRegistrar.clear();
-        loader.getModBus().post(new net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent());
+        PayloadRegistrar.clear();
+        loader.getModBus().post(new RegisterPayloadHandlersEvent());
         loader.getModBus().post(new FMLCommonSetupEvent());
         keyMappings.add(minecraft.options.keyJump);
         loader.getModBus().post(new RegisterKeyMappingsEvent(keyMappings));
