@@ -43,7 +43,7 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         CommandNode<S> node = root;
         while (reader.canRead()) {
-            node = parseChild(node, reader, arguments);
+            node = parseChild(node, reader, arguments, source);
             if (reader.canRead()) {
                 reader.skip(); // the separating space
             }
@@ -55,10 +55,14 @@ public class CommandDispatcher<S> {
         return command.run(new CommandContext<>(source, arguments));
     }
 
-    /** Finds the child of {@code node} matching the word at the cursor and moves past it. */
-    private CommandNode<S> parseChild(CommandNode<S> node, StringReader reader, Map<String, Object> arguments)
+    /**
+     * Finds the child of {@code node} matching the word at the cursor and moves past it; children
+     * the source may not use are skipped.
+     */
+    private CommandNode<S> parseChild(CommandNode<S> node, StringReader reader, Map<String, Object> arguments, S source)
             throws CommandSyntaxException {
         for (CommandNode<S> child : node.getChildren()) {
+            if (!child.canUse(source)) continue;
             if (child instanceof LiteralCommandNode<S> literal && literal.matches(reader)) {
                 return literal;
             }
@@ -66,7 +70,7 @@ public class CommandDispatcher<S> {
         int start = reader.getCursor();
         CommandSyntaxException argumentError = null;
         for (CommandNode<S> child : node.getChildren()) {
-            if (child instanceof ArgumentCommandNode<S, ?> argument) {
+            if (child instanceof ArgumentCommandNode<S, ?> argument && child.canUse(source)) {
                 try {
                     Object value = argument.getType().parse(reader);
                     if (reader.canRead() && reader.peek() != SEPARATOR) {

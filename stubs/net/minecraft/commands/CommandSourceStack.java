@@ -10,10 +10,16 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class CommandSourceStack {
     private final ServerPlayer player;
+    private final int permissionLevel;
 
-    /** A null player is the server console. */
-    public CommandSourceStack(ServerPlayer player) {
+    /** A null player is the server console; an operator has level 4, other players 0. */
+    public CommandSourceStack(ServerPlayer player, int permissionLevel) {
         this.player = player;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {

@@ -21,8 +21,13 @@ final class GameSession implements AutoCloseable {
     private int mark;
 
     GameSession(Path gameDir) throws Exception {
+        this(gameDir, true);
+    }
+
+    /** Without {@code allowCommands} the player is no operator. */
+    GameSession(Path gameDir, boolean allowCommands) throws Exception {
         System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
-        game = new Game(gameDir);
+        game = new Game(gameDir, allowCommands);
         try {
             game.start();
         } catch (Exception | Error e) {

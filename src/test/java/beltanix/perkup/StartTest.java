@@ -112,5 +112,12 @@ class StartTest {
             assertTrue(game.play("/perkup set strength abc").contains("(error)"));
             assertTrue(game.play("status").contains("strength=12"));
         }
+        try (GameSession game = new GameSession(dir, false)) {
+            String out = game.play("/perkup set strength 1", "/perkup addfood luck 5", "/perkup resetfood",
+                    "/perkup barcap", "status");
+            assertEquals(3, GameSession.count(out, "[chat] (error) Unknown or incomplete command"), out);
+            assertTrue(out.contains("[chat] Current bar capacity: 12"));
+            assertTrue(out.contains("strength=12"));
+        }
     }
 }

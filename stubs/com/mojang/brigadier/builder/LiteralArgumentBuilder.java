@@ -27,6 +27,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     public LiteralCommandNode<S> build() {
-        return addChildrenTo(new LiteralCommandNode<>(literal, getCommand()));
+        return addChildrenTo(new LiteralCommandNode<>(literal, getCommand(), getRequirement()));
     }
 }

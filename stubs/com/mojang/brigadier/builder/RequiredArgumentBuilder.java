@@ -34,6 +34,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     @Override
     public ArgumentCommandNode<S, T> build() {
-        return addChildrenTo(new ArgumentCommandNode<>(name, type, getCommand()));
+        return addChildrenTo(new ArgumentCommandNode<>(name, type, getCommand(), getRequirement()));
     }
 }

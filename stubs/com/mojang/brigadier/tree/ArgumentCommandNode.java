@@ -4,13 +4,15 @@ package com.mojang.brigadier.tree;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
 
+import java.util.function.Predicate;
+
 /** Matches one value parsed by its argument type; the value is stored under the node's name. */
 public class ArgumentCommandNode<S, T> extends CommandNode<S> {
 
     private final ArgumentType<T> type;
 
-    public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command) {
-        super(name, command);
+    public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement) {
+        super(name, command, requirement);
         this.type = type;
     }
 

@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** A named node with an optional command and child nodes, kept in the order they were added. */
 public abstract class CommandNode<S> {
@@ -14,10 +15,17 @@ public abstract class CommandNode<S> {
     private final String name;
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private Command<S> command;
+    private final Predicate<S> requirement;
 
-    protected CommandNode(String name, Command<S> command) {
+    protected CommandNode(String name, Command<S> command, Predicate<S> requirement) {
         this.name = name;
         this.command = command;
+        this.requirement = requirement;
+    }
+
+    /** Whether the source may use this node. */
+    public boolean canUse(S source) {
+        return requirement.test(source);
     }
 
     public String getName() {

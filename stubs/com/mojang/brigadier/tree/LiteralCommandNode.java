@@ -4,11 +4,13 @@ package com.mojang.brigadier.tree;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
 
+import java.util.function.Predicate;
+
 /** Matches exactly its literal word. */
 public class LiteralCommandNode<S> extends CommandNode<S> {
 
-    public LiteralCommandNode(String literal, Command<S> command) {
-        super(literal, command);
+    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) {
+        super(literal, command, requirement);
     }
 
     public String getLiteral() {

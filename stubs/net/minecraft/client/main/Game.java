@@ -103,6 +103,7 @@ public class Game {
     private static Game current;
 
     private final Path gameDir;
+    private final boolean allowCommands;
     private final Minecraft minecraft = new Minecraft(new User(PLAYER_NAME));
     private final ServerLevel serverLevel = new ServerLevel();
     private final List<KeyMapping> keyMappings = new ArrayList<>();
@@ -116,7 +117,13 @@ public class Game {
     private long lastTick;
 
     public Game(Path gameDir) {
+        this(gameDir, true);
+    }
+
+    /** Without {@code allowCommands} (cheats off) the single-player owner is no operator. */
+    public Game(Path gameDir, boolean allowCommands) {
         this.gameDir = gameDir;
+        this.allowCommands = allowCommands;
         current = this;
     }
 
@@ -233,7 +240,7 @@ public class Game {
 
     private void command(String command) {
         try {
-            dispatcher.execute(command, new CommandSourceStack(serverPlayer));
+            dispatcher.execute(command, new CommandSourceStack(serverPlayer, allowCommands ? 4 : 0));
         } catch (CommandSyntaxException e) {
             System.out.println("[chat] (error) " + e.getMessage());
         }

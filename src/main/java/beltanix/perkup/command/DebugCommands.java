@@ -40,9 +40,10 @@ public class DebugCommands {
         // /perkup barcap                     → print current bar capacity to chat
         // /perkup addfood <stat> <amount>    → add a raw amount of progress to a stat's sub-bar
         // /perkup resetfood                  → clear foodBarProgress unconditionally
+        // set, addfood and resetfood change data, so they need operator rights (permission level 2).
         dispatcher.register(
                 Commands.literal("perkup")
-                        .then(Commands.literal("set")
+                        .then(Commands.literal("set").requires(source -> source.hasPermission(2))
                                 .then(Commands.argument("target", StringArgumentType.string())
                                         .then(Commands.argument("value", IntegerArgumentType.integer())
                                                 .executes(context -> {
@@ -97,7 +98,7 @@ public class DebugCommands {
                                     return 1;
                                 })
                         )
-                        .then(Commands.literal("addfood")
+                        .then(Commands.literal("addfood").requires(source -> source.hasPermission(2))
                                 .then(Commands.argument("stat", StringArgumentType.string())
                                         .then(Commands.argument("amount", IntegerArgumentType.integer())
                                                 .executes(context -> {
@@ -129,7 +130,7 @@ public class DebugCommands {
                                         )
                                 )
                         )
-                        .then(Commands.literal("resetfood")
+                        .then(Commands.literal("resetfood").requires(source -> source.hasPermission(2))
                                 .executes(context -> {
                                     ServerPlayer player = context.getSource().getPlayerOrException();
                                     PlayerStatsData data = player.getData(ModAttachments.PLAYER_STATS.get());
