@@ -188,8 +188,9 @@ class ProgressionTest {
     @Test
     void charismaDiscountsTradesAndSpeedsUpBredAnimals() throws Exception {
         try (GameSession game = new GameSession(dir)) {
-            String out = game.play("/perkup set charisma 100", "trade 20 3", "breed cow 6000", "tick 20", "status");
-            assertTrue(out.contains("Offers cost 19, 3 emeralds"));
+            String out = game.play("/perkup set charisma 100", "trade 40 20 3", "trade 40 20 3", "breed cow 6000",
+                    "tick 20", "status");
+            assertEquals(2, count(out, "Offers cost 38, 19, 3 emeralds"), out);
             assertTrue(out.contains("animal cow age 5998"));
             assertTrue(game.play("tick 20", "status").contains("animal cow age 5996"));
         }

@@ -107,6 +107,7 @@ public class Game {
     private final Minecraft minecraft = new Minecraft(new User(PLAYER_NAME));
     private final ServerLevel serverLevel = new ServerLevel();
     private final List<KeyMapping> keyMappings = new ArrayList<>();
+    private final Map<String, AbstractVillager> villagers = new LinkedHashMap<>();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private ModLoader loader;
     private Map<ResourceLocation, LayeredDraw.Layer> hudLayers = Map.of();
@@ -472,17 +473,20 @@ public class Game {
         System.out.println("Arrow from " + weapon + ", base damage " + fmt(arrow.getBaseDamage()));
     }
 
+    /** The villager with these base costs stays nearby, so the same costs right-click it again. */
     private void trade(String[] w) {
-        AbstractVillager villager = new AbstractVillager(serverLevel);
-        villager.setPos(serverPlayer.getX() + 1, serverPlayer.getY(), serverPlayer.getZ());
-        for (int i = 1; i < w.length; i++) {
-            villager.getOffers().add(new MerchantOffer(new ItemStack(item("emerald"), Integer.parseInt(w[i]))));
-        }
-        serverLevel.addFreshEntity(villager);
+        AbstractVillager villager = villagers.computeIfAbsent(String.join(" ", w), key -> {
+            AbstractVillager trader = new AbstractVillager(serverLevel);
+            trader.setPos(serverPlayer.getX() + 1, serverPlayer.getY(), serverPlayer.getZ());
+            for (int i = 1; i < w.length; i++) {
+                trader.getOffers().add(new MerchantOffer(new ItemStack(item("emerald"), Integer.parseInt(w[i]))));
+            }
+            serverLevel.addFreshEntity(trader);
+            return trader;
+        });
         NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(serverPlayer, villager));
         StringJoiner costs = new StringJoiner(", ");
         for (MerchantOffer offer : villager.getOffers()) costs.add(String.valueOf(offer.getCostA().getCount()));
-        serverLevel.getEntities().remove(villager);
         System.out.println("Offers cost " + costs + " emeralds");
     }
 

@@ -30,15 +30,16 @@ public class TradingDiscountHandler {
             return;
         }
 
-        // Runs on every right click, and each call adds to the special price diff again.
+        // Runs on every right click; the special price diff is set from the base cost, not added
+        // to, so clicking again keeps the same discount.
         MerchantOffers offers = villager.getOffers();
         for (MerchantOffer offer : offers) {
-            ItemStack cost = offer.getCostA();
+            ItemStack cost = offer.getBaseCostA();
             // Truncation can round small costs to nothing, e.g. 3 emeralds at 0.25 gives 0; 20
             // emeralds gives 5.
             int discountAmount = (int) (cost.getCount() * discount);
             if (discountAmount > 0) {
-                offer.addToSpecialPriceDiff(-discountAmount);
+                offer.setSpecialPriceDiff(-discountAmount);
             }
         }
     }

@@ -18,7 +18,11 @@ public class MerchantOffer {
         return cost;
     }
 
-    public void addToSpecialPriceDiff(int add) {
-        specialPriceDiff += add;
+    public ItemStack getBaseCostA() {
+        return baseCostA;
+    }
+
+    public void setSpecialPriceDiff(int specialPriceDiff) {
+        this.specialPriceDiff = specialPriceDiff;
     }
 }
