@@ -139,9 +139,8 @@ class ProgressionTest {
             assertEquals("Unequip another perk first, you're over the base capacity.", TooltipMessageDisplay.pendingMessage);
             assertTrue(game.play("status").contains("health_exchange=2"));
             PerkPanelUI.requestToggle("high_jump");
-            PerkPanelUI.requestToggle("dash");
             PerkPanelUI.requestToggle("health_exchange");
-            assertTrue(game.play("status").contains("perksMap: {bounty_hunter=2, dash=1, health_exchange=1, high_jump=1}"));
+            assertTrue(game.play("status").contains("perksMap: {bounty_hunter=2, dash=2, health_exchange=1, high_jump=1}"));
         }
     }
 

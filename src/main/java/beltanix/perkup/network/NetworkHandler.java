@@ -168,12 +168,13 @@ public class NetworkHandler {
                         // Unequip: health_exchange can't be unequipped while the other equipped
                         // perks exceed the base capacity.
                         if (perk.id.equals("health_exchange")) {
-                            // Counts equipped perks other than health_exchange; e.g. with base
-                            // capacity 3 and 4 others equipped, removing it is refused until one
-                            // is unequipped.
+                            // Counts equipped perks other than health_exchange and the
+                            // capacity-exempt bounty_hunter; e.g. with base capacity 3 and 4
+                            // others equipped, removing it is refused until one is unequipped.
                             long equippedCountExcludingThis = stats.perksMap.entrySet().stream()
                                     .filter(e -> e.getValue() == 2)
                                     .filter(e -> !e.getKey().equals(perk.id))
+                                    .filter(e -> !e.getKey().equals("bounty_hunter"))
                                     .count();
                             // Compares with the base derivedEffects.perkCapacity, not
                             // getEffectivePerkCapacity, since the check is about staying within
