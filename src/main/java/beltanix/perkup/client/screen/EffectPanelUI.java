@@ -329,15 +329,18 @@ public class EffectPanelUI {
                                        String progressText) {
         int i = rowIndex(effectKey);
         int rowY = textY + i * 20;
-        // Rows scrolled out of the panel's bounds get no zones. This keeps hidden rows from
-        // showing tooltips over the area outside the panel.
-        if (rowY + 10 < panelTop || rowY - 2 > panelBottom) return;
+        // Rows scrolled out of the scissor box (4 pixels inside the panel) get no zones, and the
+        // zones are cut to it. This keeps hidden rows from showing tooltips over the area outside
+        // the panel.
+        if (rowY + 10 < panelTop + 4 || rowY >= panelBottom - 4) return;
+        int zoneTop = Math.max(rowY - 2, panelTop + 4);
+        int zoneBottom = Math.min(rowY + 10, panelBottom - 4);
         String valueText = getEffectValueText(effectKey, stats);
         int scaledValueWidth = (int)(font.width(valueText) * EFFECT_TEXT_SCALE);
         // The value zone goes from 2 pixels above the row to 10 below and matches the
         // right-aligned value text drawn in drawEffectRow.
-        zones.add(new HoverZone(valueRightX - scaledValueWidth, rowY - 2, valueRightX, rowY + 10, progressText));
-        zones.add(new HoverZone(textX, rowY - 2, textX + labelWidth, rowY + 10, progressText));
+        zones.add(new HoverZone(valueRightX - scaledValueWidth, zoneTop, valueRightX, zoneBottom, progressText));
+        zones.add(new HoverZone(textX, zoneTop, textX + labelWidth, zoneBottom, progressText));
     }
 
     private static String buildProgressText(PlayerStatsData stats, String statKey, String skillKey, String description) {

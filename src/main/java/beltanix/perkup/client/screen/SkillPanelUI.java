@@ -87,8 +87,8 @@ public class SkillPanelUI {
         int buttonRightX = panelRight - 10;
         int buttonX = buttonRightX - BUTTON_SIZE;
         for (int i = 0; i < skills.size(); i++) {
-            // The hit rows start at panelTop + 9, while render draws rows from panelTop + 10.
-            int rowY = panelTop + 9 + i * ROW_SPACING;
+            // The hit rows start at panelTop + 10, where render draws the rows.
+            int rowY = panelTop + 10 + i * ROW_SPACING;
             int buttonY = rowY - 3;
             if (mouseX >= buttonX && mouseX <= buttonX + BUTTON_SIZE && mouseY >= buttonY && mouseY <= buttonY + BUTTON_SIZE) {
                 return skills.get(i).id();
@@ -107,7 +107,7 @@ public class SkillPanelUI {
         int rowWidth = 90;
         for (int i = 0; i < skills.size(); i++) {
             SkillDefinition skill = skills.get(i);
-            int rowY = panelTop + 9 + i * ROW_SPACING;
+            int rowY = panelTop + 10 + i * ROW_SPACING;
             int level = stats.skillsMap.getOrDefault(skill.id(), 1);
             int buttonRightX = panelRight - 10;
             int buttonX = buttonRightX - BUTTON_SIZE;
