@@ -1,6 +1,7 @@
 package beltanix.perkup.client;
 
 import beltanix.perkup.network.DoubleJumpRequestPacket;
+import beltanix.perkup.perks.PerkState;
 import beltanix.perkup.stats.ModAttachments;
 
 import net.minecraft.client.Minecraft;
@@ -36,12 +37,12 @@ public class DoubleJumpKeyHandler {
         var player = minecraft.player;
 
         // ---- PERK CHECK ----
-        // getOrDefault(key, 0) safely returns 0 (rank 0 = not unlocked) if the key
+        // getOrDefault(key, LOCKED) safely returns LOCKED if the key
         // isn't in the HashMap yet, rather than throwing a NullPointerException.
         var stats = player.getData(ModAttachments.PLAYER_STATS.get());
-        // The double jump needs rank exactly 2. Any other rank, higher ones included, skips the
+        // The double jump needs the perk EQUIPPED. Any other state skips the
         // whole handler. wasJumpKeyDown is then not updated either.
-        if (stats.perksMap.getOrDefault("double_jump", 0) != 2) return;
+        if (stats.perksMap.getOrDefault("double_jump", PerkState.LOCKED) != PerkState.EQUIPPED) return;
 
         // ---- AIRBORNE TICK TRACKER ----
         // onGround() is true when the player's feet are touching a solid block.

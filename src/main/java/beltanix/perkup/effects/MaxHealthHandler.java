@@ -1,5 +1,6 @@
 package beltanix.perkup.effects;
 
+import beltanix.perkup.perks.PerkState;
 import beltanix.perkup.stats.PlayerStatsData;
 
 import net.minecraft.resources.ResourceLocation;
@@ -20,9 +21,9 @@ public class MaxHealthHandler {
         }
 
         double bonus = stats.derivedEffects.extraHealth;
-        // Perk level 2 of health_exchange lowers max health by 6, so the total can go negative.
-        boolean sacrificeEquipped = stats.perksMap.getOrDefault("health_exchange", 0) == 2;
-        if (sacrificeEquipped) {
+        // An equipped health_exchange lowers max health by 6, so the total can go negative.
+        boolean healthExchangeEquipped = stats.perksMap.getOrDefault("health_exchange", PerkState.LOCKED) == PerkState.EQUIPPED;
+        if (healthExchangeEquipped) {
             bonus -= 6.0;
         }
 

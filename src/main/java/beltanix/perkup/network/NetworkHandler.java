@@ -5,6 +5,7 @@ import beltanix.perkup.client.TooltipMessageDisplay;
 import beltanix.perkup.perks.DoubleJumpHandler;
 import beltanix.perkup.perks.Perk;
 import beltanix.perkup.perks.PerkRegistry;
+import beltanix.perkup.perks.PerkState;
 import beltanix.perkup.skills.SkillRegistry;
 import beltanix.perkup.stats.ModAttachments;
 import beltanix.perkup.stats.PlayerStatsData;
@@ -123,9 +124,8 @@ public class NetworkHandler {
                     // current stats, not stale derived values.
                     stats.recalculateDerivedEffects();
 
-                    // Perk state: 0 locked, 1 unlocked but unequipped, 2 equipped.
-                    int currentState = stats.perksMap.getOrDefault(perk.id, 0);
-                    if (currentState != 0) {
+                    int currentState = stats.perksMap.getOrDefault(perk.id, PerkState.LOCKED);
+                    if (currentState != PerkState.LOCKED) {
                         return; // already unlocked (in pool) or equipped
                     }
                     if (!perk.isMet(stats)) {
@@ -142,7 +142,7 @@ public class NetworkHandler {
                     serverPlayer.giveExperiencePoints(-perk.xpCost);
                     // Unlocking leaves the perk unequipped; equipping is a separate toggle
                     // request.
-                    stats.perksMap.put(perk.id, 1);
+                    stats.perksMap.put(perk.id, PerkState.UNLOCKED);
                     stats.syncToClient(serverPlayer);
                 });
 
@@ -159,12 +159,12 @@ public class NetworkHandler {
                     }
 
                     PlayerStatsData stats = serverPlayer.getData(ModAttachments.PLAYER_STATS.get());
-                    int currentState = stats.perksMap.getOrDefault(perk.id, 0);
-                    if (currentState == 0) {
+                    int currentState = stats.perksMap.getOrDefault(perk.id, PerkState.LOCKED);
+                    if (currentState == PerkState.LOCKED) {
                         return; // not unlocked
                     }
 
-                    if (currentState == 2) {
+                    if (currentState == PerkState.EQUIPPED) {
                         // Unequip: health_exchange can't be unequipped while the other equipped
                         // perks exceed the base capacity.
                         if (perk.id.equals("health_exchange")) {
@@ -172,7 +172,7 @@ public class NetworkHandler {
                             // capacity-exempt bounty_hunter; e.g. with base capacity 3 and 4
                             // others equipped, removing it is refused until one is unequipped.
                             long equippedCountExcludingThis = stats.perksMap.entrySet().stream()
-                                    .filter(e -> e.getValue() == 2)
+                                    .filter(e -> e.getValue() == PerkState.EQUIPPED)
                                     .filter(e -> !e.getKey().equals(perk.id))
                                     .filter(e -> !e.getKey().equals("bounty_hunter"))
                                     .count();
@@ -186,7 +186,7 @@ public class NetworkHandler {
                                 return;
                             }
                         }
-                        stats.perksMap.put(perk.id, 1);
+                        stats.perksMap.put(perk.id, PerkState.UNLOCKED);
                     } else {
                         // Equipping: bounty_hunter is capacity-exempt.
                         if (!perk.id.equals("bounty_hunter")) {
@@ -194,7 +194,7 @@ public class NetworkHandler {
                             // e.g. capacity 2 with bounty_hunter and one other equipped still
                             // allows one more.
                             long equippedCount = stats.perksMap.entrySet().stream()
-                                    .filter(e -> e.getValue() == 2)
+                                    .filter(e -> e.getValue() == PerkState.EQUIPPED)
                                     .filter(e -> !e.getKey().equals("bounty_hunter"))
                                     .count();
                             // Uses >= because equipping adds one: with capacity 3 and 3 counted, a
@@ -206,7 +206,7 @@ public class NetworkHandler {
                                 return;
                             }
                         }
-                        stats.perksMap.put(perk.id, 2);
+                        stats.perksMap.put(perk.id, PerkState.EQUIPPED);
                     }
 
                     stats.syncToClient(serverPlayer);
@@ -220,8 +220,8 @@ public class NetworkHandler {
                         return;
                     }
                     PlayerStatsData stats = serverPlayer.getData(ModAttachments.PLAYER_STATS.get());
-                    int state = stats.perksMap.getOrDefault("dash", 0);
-                    if (state != 2) {
+                    int state = stats.perksMap.getOrDefault("dash", PerkState.LOCKED);
+                    if (state != PerkState.EQUIPPED) {
                         return; // perk not equipped
                     }
 

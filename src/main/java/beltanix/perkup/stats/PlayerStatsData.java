@@ -13,6 +13,7 @@ import beltanix.perkup.effects.SwimSpeedHandler;
 import beltanix.perkup.network.StatsSyncPacket;
 import beltanix.perkup.perks.HeavyHitterHandler;
 import beltanix.perkup.perks.JumpHeightHandler;
+import beltanix.perkup.perks.PerkState;
 
 import java.util.HashMap;
 import java.util.List;
@@ -179,13 +180,12 @@ public class PlayerStatsData {
 	}
 
 	/**
-	 * Equipping "health_exchange" at level 2 grants 2 extra perk slots. For example, a base of 3
-	 * gives 5.
+	 * Equipping "health_exchange" grants 2 extra perk slots. For example, a base of 3 gives 5.
 	 */
 	public int getEffectivePerkCapacity() {
 		int base = derivedEffects.perkCapacity;
-		boolean sacrificeEquipped = perksMap.getOrDefault("health_exchange", 0) == 2;
-		return sacrificeEquipped ? base + 2 : base;
+		boolean healthExchangeEquipped = perksMap.getOrDefault("health_exchange", PerkState.LOCKED) == PerkState.EQUIPPED;
+		return healthExchangeEquipped ? base + 2 : base;
 	}
 
 	/**

@@ -4,6 +4,7 @@ import beltanix.perkup.network.PerkToggleRequestPacket;
 import beltanix.perkup.network.PerkUnlockRequestPacket;
 import beltanix.perkup.perks.Perk;
 import beltanix.perkup.perks.PerkRegistry;
+import beltanix.perkup.perks.PerkState;
 import beltanix.perkup.stats.PlayerStatsData;
 
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ public class PerkPanelUI {
     private static ResourceLocation getSlotTexture(String perkId, int state) {
         String stateName;
         switch (state) {
-            case 1: stateName = "unlocked";  break;
-            case 2: stateName = "equipped";  break;
+            case PerkState.UNLOCKED: stateName = "unlocked";  break;
+            case PerkState.EQUIPPED: stateName = "equipped";  break;
             default: stateName = "locked";    break;
         }
         String path = "textures/gui/perks/" + perkId + "_" + stateName + ".png";
@@ -75,10 +76,9 @@ public class PerkPanelUI {
                 // A pressed slot is drawn shifted one pixel right and down. Hit-testing and hover
                 // zones keep using the unshifted position.
                 if (isPressed) { slotX++; slotY++; }
-                // A perk missing from perksMap is treated as state 0, which is shown as locked.
-                // State 1 is unlocked and state 2 is equipped. Any other value also falls to the
-                // locked texture.
-                int state = stats.perksMap.getOrDefault(perk.id, 0);
+                // A perk missing from perksMap is treated as LOCKED. Any value other than UNLOCKED
+                // and EQUIPPED also falls to the locked texture.
+                int state = stats.perksMap.getOrDefault(perk.id, PerkState.LOCKED);
                 ResourceLocation texture = getSlotTexture(perk.id, state);
                 guiGraphics.blit(texture, slotX, slotY, 0.0F, 0.0F, 32, 32, 32, 32);
             }
@@ -174,11 +174,11 @@ public class PerkPanelUI {
             int slotX = gridLeft + col * (SLOT_SIZE + SLOT_SPACING_X);
             int slotY = gridTop + row * (SLOT_SIZE + SLOT_SPACING_Y);
             Perk perk = pagePerks.get(i);
-            int state = stats.perksMap.getOrDefault(perk.id, 0);
+            int state = stats.perksMap.getOrDefault(perk.id, PerkState.LOCKED);
             String text;
-            if (state == 2) {
+            if (state == PerkState.EQUIPPED) {
                 text = perk.displayName + " - " + perk.description + " (Active)";
-            } else if (state == 1) {
+            } else if (state == PerkState.UNLOCKED) {
                 text = perk.displayName + " - " + perk.description + " (Not Active)";
             } else {
                 // A requiredLevel of zero or less means the perk has only an XP cost, and

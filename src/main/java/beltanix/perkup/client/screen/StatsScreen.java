@@ -3,6 +3,7 @@ package beltanix.perkup.client.screen;
 import beltanix.perkup.client.TooltipMessageDisplay;
 import beltanix.perkup.perks.Perk;
 import beltanix.perkup.perks.PerkRegistry;
+import beltanix.perkup.perks.PerkState;
 import beltanix.perkup.stats.ModAttachments;
 import beltanix.perkup.stats.PlayerStatsData;
 
@@ -136,24 +137,24 @@ public class StatsScreen extends Screen {
             if (player == null) return true;
             PlayerStatsData stats = player.getData(ModAttachments.PLAYER_STATS.get());
             Perk perk = PerkRegistry.getById(perkId);
-            int state = stats.perksMap.getOrDefault(perkId, 0);
+            int state = stats.perksMap.getOrDefault(perkId, PerkState.LOCKED);
             boolean eligible = perk != null && perk.isMet(stats) && player.totalExperience >= perk.xpCost;
 
-            // Perk state 0 means locked. A locked perk is unlocked only when its requirements are
-            // met and the player has enough total experience; otherwise a refusal sound plays. The
-            // server still handles the actual request.
-            if (state == 0 && !eligible) {
+            // A locked perk is unlocked only when its requirements are met and the player has
+            // enough total experience; otherwise a refusal sound plays. The server still handles
+            // the actual request.
+            if (state == PerkState.LOCKED && !eligible) {
                 Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.VILLAGER_NO, 1.0f));
-            } else if (state == 0) {
+            } else if (state == PerkState.LOCKED) {
                 Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_TOAST_CHALLENGE_COMPLETE, 1.0f));
                 PerkPanelUI.requestUnlock(perkId);
             } else {
-                // Equipping a perk (from state 1) is refused on the client once the number of
-                // equipped perks (state 2) reaches the effective capacity. "bounty_hunter" is
-                // excluded both from this check and from the count.
-                if (state == 1 && !perkId.equals("bounty_hunter")) {
+                // Equipping an unlocked perk is refused on the client once the number of equipped
+                // perks reaches the effective capacity. "bounty_hunter" is excluded both from this
+                // check and from the count.
+                if (state == PerkState.UNLOCKED && !perkId.equals("bounty_hunter")) {
                     long equippedCount = stats.perksMap.entrySet().stream()
-                            .filter(e -> e.getValue() == 2 && !e.getKey().equals("bounty_hunter"))
+                            .filter(e -> e.getValue() == PerkState.EQUIPPED && !e.getKey().equals("bounty_hunter"))
                             .count();
                     if (equippedCount >= stats.getEffectivePerkCapacity()) {
                         Minecraft.getInstance().getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.VILLAGER_NO, 1.0f));
