@@ -61,14 +61,14 @@ public class DerivedEffects {
     }
 
     public double tradeLevel = 0.0;
-    public double tradeMultiplier = 1.0;
+    public double tradeDiscount = 1.0;
 
     public void recalculateTradeDiscounts(int charisma, int bartering) {
         double level = curveLevel(charisma, bartering);
         this.tradeLevel = level;
         // Below level 1 the discount is 0; level 1 already gives 0.05, so there is a jump at the
         // threshold.
-        this.tradeMultiplier = level < 1.0 ? 0.0 : Math.min(level * 0.05, 0.5);
+        this.tradeDiscount = level < 1.0 ? 0.0 : Math.min(level * 0.05, 0.5);
     }
 
     public double bowDamageLevel = 0.0;

@@ -25,7 +25,7 @@ public class TradingDiscountHandler {
 
         // Treated as a fraction of the first cost; 0 or less means no discount.
         PlayerStatsData stats = event.getEntity().getData(ModAttachments.PLAYER_STATS.get());
-        double discount = stats.derivedEffects.tradeMultiplier;
+        double discount = stats.derivedEffects.tradeDiscount;
         if (discount <= 0) {
             return;
         }

@@ -201,7 +201,7 @@ public class EffectPanelUI {
             case "trading" -> {
                 // These fields are stored as fractions of the bonus itself, so 0.12 shows as +12%
                 // with no 100 subtracted.
-                long percentage = Math.round(stats.derivedEffects.tradeMultiplier * 100);
+                long percentage = Math.round(stats.derivedEffects.tradeDiscount * 100);
                 yield "+" + percentage + "%";
             }
             case "xp_gain" -> {
