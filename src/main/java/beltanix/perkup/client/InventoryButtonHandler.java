@@ -38,12 +38,6 @@ public class InventoryButtonHandler {
             // The button position follows the screen's left edge (getGuiLeft()),
             // so it works with any GUI scale. The actual position is applied
             // every frame in renderWidget.
-            int guiLeft = inventoryScreen.getGuiLeft();
-            // These two locals are computed but never used. The widget recomputes its position
-            // itself.
-            int buttonX = guiLeft + 104 + BUTTON_WIDTH + 2;
-            int buttonY = inventoryScreen.height / 2 - 22;
-
             // The widget is created at (0,0). Its real position is set on the first render.
             event.addListener(new OpenStatsButton(inventoryScreen));
         }
@@ -63,8 +57,8 @@ public class InventoryButtonHandler {
         @Override
         protected void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
             // The position is recalculated every frame from the screen's current guiLeft and
-            // height, so it follows resizes and recipe-book shifts. It uses the same offsets as
-            // onScreenInit: 104 + 20 + 2 = 126 px from guiLeft.
+            // height, so it follows resizes and recipe-book shifts: 104 + 20 + 2 = 126 px from
+            // guiLeft.
             this.setX(screen.getGuiLeft() + 104 + BUTTON_WIDTH + 2);
             this.setY(screen.height / 2 - 22);
 

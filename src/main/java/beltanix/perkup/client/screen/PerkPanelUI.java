@@ -209,10 +209,8 @@ public class PerkPanelUI {
             }
 
             if (perk.id.equals("dash")) {
-                double baseCooldown = 3.0D;
                 // Rounded to one decimal place, so 2.46 seconds shows as 2.5s.
                 double currentCooldown = Math.round(stats.derivedEffects.dashCooldownSeconds * 10.0D) / 10.0D;
-                double secondsReduced = Math.round((baseCooldown - stats.derivedEffects.dashCooldownSeconds) * 10.0D) / 10.0D;
                 text += "\n\nCurrent Cooldown: " + currentCooldown + "s";
             }
 

@@ -84,11 +84,6 @@ public class StatsScreen extends Screen {
         int textMargin = 10;
         statsX = statPanelLeft + textMargin;
         skillsX = skillPanelLeft + textMargin;
-
-        LocalPlayer player = Minecraft.getInstance().player;
-        // With no player in the world, layout is computed but nothing else happens.
-        if (player == null) return;
-        PlayerStatsData stats = player.getData(ModAttachments.PLAYER_STATS.get());
     }
 
     @Override
