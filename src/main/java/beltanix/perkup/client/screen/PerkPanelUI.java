@@ -53,8 +53,8 @@ public class PerkPanelUI {
         guiGraphics.blit(PERK_PANEL_TEXTURE, panelLeft, panelTop, 0.0F, 0.0F, 220, 136, 220, 136);
 
         int perksLabelX = panelLeft + (panelRight - panelLeft - 59) / 2;
-        int perksLabelY = panelTop - ARROW_HEIGHT;
-        guiGraphics.blit(PERKS_LABEL_TEXTURE, perksLabelX, perksLabelY, 0.0F, 0.0F, 59, ARROW_HEIGHT, 59, ARROW_HEIGHT);
+        int perksLabelY = panelTop - 17;
+        guiGraphics.blit(PERKS_LABEL_TEXTURE, perksLabelX, perksLabelY, 0.0F, 0.0F, 59, 17, 59, 17);
         List<Perk> pagePerks = getPerksForPage(page);
         int gridLeft = getGridLeft(panelLeft);
         int gridTop = getGridTop(panelTop);
@@ -80,7 +80,7 @@ public class PerkPanelUI {
                 // and EQUIPPED also falls to the locked texture.
                 int state = stats.perksMap.getOrDefault(perk.id, PerkState.LOCKED);
                 ResourceLocation texture = getSlotTexture(perk.id, state);
-                guiGraphics.blit(texture, slotX, slotY, 0.0F, 0.0F, 32, 32, 32, 32);
+                guiGraphics.blit(texture, slotX, slotY, 0.0F, 0.0F, SLOT_SIZE, SLOT_SIZE, SLOT_SIZE, SLOT_SIZE);
             }
         }
 

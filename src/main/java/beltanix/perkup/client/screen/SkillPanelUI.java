@@ -7,7 +7,6 @@ import beltanix.perkup.stats.PlayerStatsData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -22,7 +21,7 @@ public class SkillPanelUI {
     private static final int ROW_SPACING = 15;
     private static final int BUTTON_SIZE = 12;
     private static final int VALUE_BUTTON_GAP = 4;
-    private static final int TEXT_COLOR = 4144959;
+    private static final int TEXT_COLOR = 0x3F3F3F;
     private static final long PRESS_DURATION_MS = 100L;
 
     public static void render(GuiGraphics guiGraphics, Font font, PlayerStatsData stats, int panelLeft, int panelTop, int panelRight, int panelBottom, int textX, String pressedSkillId, long pressStartTime, int totalXp) {
@@ -56,13 +55,12 @@ public class SkillPanelUI {
         }
         String xpText = totalXp + " XP";
         float xpScale = 1.3F;
-        int xpColor = 5635925;
+        int xpColor = 0x55FF55;
         int textWidth = font.width(xpText);
         int scaledTextWidth = (int) (textWidth * xpScale);
-        Objects.requireNonNull(font);
-        // 9 is the font's line height. At a scale of 1.3 the text is about 11 pixels tall, and the
-        // width is scaled the same way.
-        int scaledTextHeight = (int) (9.0F * xpScale);
+        // At a scale of 1.3 the 9-pixel line is about 11 pixels tall, and the width is scaled the
+        // same way.
+        int scaledTextHeight = (int) (font.lineHeight * xpScale);
         int screenX = panelLeft + ((panelRight - panelLeft) - scaledTextWidth) / 2;
         // The XP total sits 12 pixels above the panel bottom and is centred horizontally on the
         // scaled width.

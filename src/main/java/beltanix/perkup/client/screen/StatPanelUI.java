@@ -148,9 +148,7 @@ public class StatPanelUI {
 
         String foodLabelText = "Food Progress";
         int foodLabelX = hungerBarX + (HUNGER_BAR_WIDTH - font.width(foodLabelText)) / 2;
-        // Fixes the line height at 9 instead of reading font.lineHeight as render does; the zone
-        // only lines up while the font's line height stays 9.
-        int foodLabelY = hungerBarY - 9 - 5;
+        int foodLabelY = hungerBarY - 5 - font.lineHeight;
         zones.add(new HoverZone(foodLabelX, foodLabelY, foodLabelX + font.width(foodLabelText), foodLabelY + font.lineHeight, "Eating food fills this bar based on the food's stat bonuses. Once full, one of the contributing stats is chosen at random and permanently increases by 1. Stats that contributed more have a higher chance of being chosen."));
 
         zones.add(new HoverZone(panelLeft, panelTop, panelRight, panelBottom, "Your core physical attributes."));
