@@ -49,7 +49,7 @@ public class StatPanelUI {
         // "Stats" header
         int statsLabelX = panelLeft + ((panelRight - panelLeft) - 56) / 2;
         // The header sits 17 pixels above the panel top, outside the panel background.
-        int statsLabelY = panelTop - 35 + 18;
+        int statsLabelY = panelTop - 17;
         guiGraphics.blit(STATS_LABEL_TEXTURE, statsLabelX, statsLabelY, 0, 0, 56, 17, 56, 17);
 
         // "Food Progress" label above hunger bar

@@ -22,10 +22,10 @@ import net.minecraft.sounds.SoundEvents;
  * to them, and picks one hover text for the tooltip panel.
  */
 public class StatsScreen extends Screen {
-    private int statPanelLeft, statPanelTop, statPanelRight, statPanelBottom, statPanelWidth;
+    private int statPanelLeft, statPanelTop, statPanelRight, statPanelBottom;
     private int skillPanelLeft, skillPanelRight, skillPanelTop, skillPanelBottom;
     private int statsX, skillsX;
-    private int effectPanelLeft, effectPanelRight, effectPanelTop, effectPanelBottom, effectsX;
+    private int effectPanelLeft, effectPanelRight, effectPanelTop, effectPanelBottom;
     private int tooltipPanelLeft, tooltipPanelTop, tooltipPanelRight, tooltipPanelBottom;
     private int perkPanelLeft, perkPanelTop, perkPanelRight, perkPanelBottom;
     private int perkPage = 0;
